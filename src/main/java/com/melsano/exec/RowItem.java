@@ -1,15 +1,20 @@
 package com.melsano.exec;
 
 /**
- * Holds one item's shop name, type, details and image name.
+ * Holds one article row: its shop name, type, details and image link.
  */
-public class ShopItems{
+public class RowItem {
 
     String shopname;
     String item_type;
     String item_details;
     String item_image_name;
 
+    RowItem(String imageLink, String details, String type) {
+        item_image_name = imageLink;
+        item_details = details;
+        item_type = type;
+    }
 
     void setItemData(String rawData){
 
