@@ -1,7 +1,6 @@
 package com.melsano.exec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,11 +31,10 @@ public class ResultsTest {
     }
 
     static SearchResultsActivity search(String... properties) throws InterruptedException {
-        SearchResultsActivity.shopObj = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
                 .putExtra("properties", properties);
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class, intent).setup().get();
-        TestServer.await(() -> SearchResultsActivity.shopObj != null);
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 
@@ -49,7 +48,6 @@ public class ResultsTest {
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(1, list.getCount());
         View row = list.getChildAt(0);
-        assertNotNull(row);
         assertEquals("Shop name: Bakery Sonne", text(row, R.id.shopname));
         assertEquals("Type: Food", text(row, R.id.type));
         assertEquals("Address: Berlin", text(row, R.id.city));
@@ -76,6 +74,18 @@ public class ResultsTest {
 
         activity = search("nowhere", "", "", "");
         assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
+    public void anUnreachableServerListsNothing() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            SearchResultsActivity activity = search("bak", "", "", "");
+            assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getCount());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** Installs an app whose activity in packageName takes the filter's intents. */
