@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -75,10 +76,18 @@ public class CustomShopListviewAdapter extends ArrayAdapter<ShopObjects> {
         // Logos sit in the "shops/" subfolder of the image base. For example, image name "a.png"
         // loads base + "shops/a.png".
         String link =Config.URL_GET_SHOP_IMAGE+"shops/"+shopItem.shopImageName;
-        Picasso.with(context).load(link).into(holder.shoplogo);
-        // Picasso loads in the background, so this reads whatever drawable the view holds at this
-        // moment.
-        shopItem.shoplogo=holder.shoplogo.getDrawable();
+        // Picasso loads in the background, so the item keeps the logo once it has been shown.
+        final ImageView logo = holder.shoplogo;
+        Picasso.with(context).load(link).into(logo, new Callback() {
+            @Override
+            public void onSuccess() {
+                shopItem.shoplogo = logo.getDrawable();
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
 
 
         return convertView;

@@ -127,8 +127,7 @@ public class ItemListActivity extends FragmentActivity
             // just before this call.
             jsonObject = new JSONObject(JSON_STRING);
             JSONArray result = jsonObject.getJSONArray(Config.TAG_JSON_ARRAY);
-            // The array is sized to the response. If a JSONException occurs, the list is still
-            // passed on with whatever entries were read before it.
+            // The array is sized to the response. If a JSONException occurs, nothing is passed on.
             articles = new Article[result.length()];
 
             for (int i = 0; i < result.length(); i++) {
@@ -150,6 +149,7 @@ public class ItemListActivity extends FragmentActivity
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         listItemsIntoStrings(list);
     }

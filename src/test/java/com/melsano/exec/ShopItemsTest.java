@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopItemsTest {
@@ -82,6 +83,21 @@ public class ShopItemsTest {
         ItemListActivity activity = openShop("Modehaus");
         pick(activity, 2);
         assertEquals(0, detailOf(activity).getCount());
+    }
+
+    @Test
+    public void anUnreachableServerOpensNoArticles() throws Exception {
+        ItemListActivity activity = openShop("Sonne");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            ListView subtypes = list(activity, R.id.item_list);
+            subtypes.performItemClick(subtypes.getChildAt(0), 0, 0);
+            TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
