@@ -46,8 +46,7 @@ public class DummyContent {
 
 
     private static DummyItem getItem_fromMAP(String ID) {
-             DummyItem item = ITEM_MAP.get(ID);
-        return item;
+        return ITEM_MAP.get(ID);
     }
 
     /**

@@ -150,15 +150,13 @@ public class FragmentPagerSupport extends FragmentActivity {
         if (fileobject.fileExistance("shopinfo", this)) {
             String shoptype;
             String shopnameAndtype = fileobject.readFromFile("shopinfo", this);
-            int k = 0;
             // shopinfo holds the name, then "XXXXX", then the type. For example, "AbcXXXXXFood"
             // gives name "Abc" and type "Food". If the separator is missing, indexOf returns -1
             // and substring(0, -1) throws.
-            k = shopnameAndtype.indexOf("XXXXX");
+            int k = shopnameAndtype.indexOf("XXXXX");
             String shopname = shopnameAndtype.substring(0,k);
             {
-                String temp = shopnameAndtype.substring(k);
-                shoptype = temp.replace("XXXXX","");
+                shoptype = shopnameAndtype.substring(k).replace("XXXXX","");
                 // Case is ignored, so "food" and "FOOD" also select the food background.
                 if (shoptype.equalsIgnoreCase("Food")) {
 
@@ -195,12 +193,10 @@ public class FragmentPagerSupport extends FragmentActivity {
         if (fileobject.fileExistance("shopinfo", this)) {
             String shoptype;
             String shopnameAndtype = fileobject.readFromFile("shopinfo", this);
-            int k = 0;
-            k = shopnameAndtype.indexOf("XXXXX");
+            int k = shopnameAndtype.indexOf("XXXXX");
             String shopname = shopnameAndtype.substring(0,k);
             {
-                String temp = shopnameAndtype.substring(k);
-                shoptype = temp.replace("XXXXX","");
+                shoptype = shopnameAndtype.substring(k).replace("XXXXX","");
                 if (shoptype.equalsIgnoreCase("Food")) {
                     mPager.setBackground(getDrawable(this, R.drawable.backrestaurant));
 

@@ -31,8 +31,7 @@ public class shop {
     public static void setSubTypeNo(String SubTypeNo) {
         // Throws NumberFormatException for null or non-numeric text, e.g. "3" gives 3 but "three"
         // fails.
-        int in = Integer.valueOf(SubTypeNo);
-        shop.iSubtypeNumber = in;
+        shop.iSubtypeNumber = Integer.valueOf(SubTypeNo);
     }
 
     public static String getShopDistrict() {
